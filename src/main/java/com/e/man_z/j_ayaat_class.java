@@ -1,0 +1,42 @@
+package com.e.man_z;
+
+/**
+ * Holds three strings for one list row. geta1 to geta3 return text1 to text3, in constructor
+ * argument order.
+ */
+public class j_ayaat_class {
+    private String text2;
+    private String text1;
+    private String text3;
+
+    public j_ayaat_class(String text1, String text2, String text3) {
+        this.text2 = text2;
+        this.text1 = text1;
+        this.text3 = text3;
+    }
+
+
+    public String geta2() {
+        return text2;
+    }
+
+    public void seta2(String text2) {
+        this.text2 = text2;
+    }
+
+    public String geta1() {
+        return text1;
+    }
+
+    public void seta1(String text1) {
+        this.text1 = text1;
+    }
+
+    public String geta3() {
+        return text3;
+    }
+
+    public void seta3(String text3) {
+        this.text3 = text3;
+    }
+}
