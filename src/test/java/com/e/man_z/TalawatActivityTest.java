@@ -56,7 +56,7 @@ public class TalawatActivityTest {
     public void colourChoiceIsShownSavedAndRestored() {
         ReadActivity read = Robolectric.buildActivity(ReadActivity.class).setup().get();
         ((Spinner) read.findViewById(R.id.color_selection)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
 
         ImageView icon = read.findViewById(R.id.backgroud_img);
         assertEquals(R.drawable.icon_green, shadowOf(icon.getDrawable()).getCreatedFromResId());
