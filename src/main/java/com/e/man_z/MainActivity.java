@@ -56,11 +56,12 @@ public class MainActivity extends AppCompatActivity {
         b_read.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // One switch per screen: taps after the first, on either button, are ignored.
+                if (next_activity_timer != null) return;
                 j_logo.animate().alpha(0f).setDuration(1000);
                 j_title_app.animate().alpha(0f).setDuration(1000);
                 b_talawat.animate().alpha(0f).setDuration(1000);
-                // Each tap creates its own Timer, so every tap schedules another switch. The task
-                // runs on the Timer's thread, not the UI thread.
+                // The task runs on the Timer's thread, not the UI thread.
                 next_activity_timer = new Timer();
                 next_activity_timer.schedule(new TimerTask() {
                     @Override
@@ -73,6 +74,7 @@ public class MainActivity extends AppCompatActivity {
         b_talawat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (next_activity_timer != null) return;
                 j_logo.animate().alpha(0f).setDuration(1000);
                 j_title_app.animate().alpha(0f).setDuration(1000);
                 b_read.animate().alpha(0f).setDuration(1000);

@@ -51,6 +51,8 @@ public class ReadActivity extends AppCompatActivity implements AdapterView.OnIte
 
     int int_sorah = 0;
 
+    final Handler handler = new Handler();
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -542,7 +544,6 @@ public class ReadActivity extends AppCompatActivity implements AdapterView.OnIte
 
 
         // every second: keep the screen on only while this app is in the foreground
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -557,6 +558,13 @@ public class ReadActivity extends AppCompatActivity implements AdapterView.OnIte
         }, 1000);
 
     }   // end of the on create method
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the every-second check with the screen, whichever way it is left.
+        handler.removeCallbacksAndMessages(null);
+    }
 
 
 

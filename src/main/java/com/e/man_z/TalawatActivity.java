@@ -173,7 +173,7 @@ public class TalawatActivity extends AppCompatActivity implements AdapterView.On
 
         // Ticker that runs once a second, starting one second after onCreate. It syncs the ayat
         // number, text and seek bar to the playback position. It keeps running until onBackPressed
-        // removes it.
+        // or onDestroy removes it.
         handler.postDelayed(new Runnable(){
             public void run(){
                 int_iteration++;
@@ -245,11 +245,12 @@ public class TalawatActivity extends AppCompatActivity implements AdapterView.On
         j_but_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // There is no upper bound here. talawat_time indexes timeArray[ayat-1], so ayat
-                // must stay at or below timeArray.length.
-                ayat += 1;
-                update_text(ayat);
-                player.seekTo(talawat_time(ayat));
+                // talawat_time indexes timeArray[ayat-1], so ayat stops at timeArray.length.
+                if (ayat < timeArray.length){
+                    ayat += 1;
+                    update_text(ayat);
+                    player.seekTo(talawat_time(ayat));
+                }
             }
         });
 
@@ -378,6 +379,14 @@ public class TalawatActivity extends AppCompatActivity implements AdapterView.On
         player.stop();
         player.release();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Also for ways out other than Back; releasing again after onBackPressed is harmless.
+        handler.removeCallbacksAndMessages(null);
+        player.release();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.e.man_z;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,18 @@ public class MainActivityTest {
     public void buttonsOpenTheirScreenAfterOneSecond() throws InterruptedException {
         assertEquals(ReadActivity.class.getName(), pressAndWait(R.id.read));
         assertEquals(TalawatActivity.class.getName(), pressAndWait(R.id.talawat));
+    }
+
+    // Issue 6, find 1: further taps within the delay open no more screens
+    @Test
+    public void tapsWithinTheDelayOpenOneScreen() throws InterruptedException {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.read).performClick();
+        a.findViewById(R.id.read).performClick();
+        a.findViewById(R.id.talawat).performClick();
+        Thread.sleep(1500);
+        assertEquals(ReadActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     private String pressAndWait(int button) throws InterruptedException {

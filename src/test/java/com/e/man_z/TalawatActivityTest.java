@@ -114,6 +114,18 @@ public class TalawatActivityTest {
         assertFalse(t.player.isPlaying());
     }
 
+    // Issue 6, find 4: Next stops at the closing boundary
+    @Test
+    public void nextStopsAfterTheLastAyat() {
+        TalawatActivity t = open();
+        ((SeekBar) t.findViewById(R.id.seek_bar)).setProgress(87);
+        t.findViewById(R.id.button_next).performClick();
+        t.findViewById(R.id.button_next).performClick();
+        idle(0);
+        assertEquals(88, t.ayat);
+        assertEquals(1097360, t.player.getCurrentPosition());
+    }
+
     // Issue 4: ayat 46 has its own span in timeArray
     @Test
     public void ayat46CanBeReachedAndFollowed() {
