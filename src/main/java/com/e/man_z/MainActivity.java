@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
         // With nothing saved, the default "" matches no colour below, so the layout keeps its own
         // background.
         save_text = sharedPreferences.getString(TEXT1, "");
-        LinearLayout l = (LinearLayout) findViewById(R.id.layout_main);
+        LinearLayout l = findViewById(R.id.layout_main);
 
         // The match is exact and case-sensitive: only these upper-case names change the
         // background.

@@ -283,8 +283,8 @@ public class TalawatActivity extends AppCompatActivity implements AdapterView.On
         txt = parent.getItemAtPosition(position).toString();
 
 
-        ImageView j_backgroud_img = (ImageView) findViewById(R.id.backgroud_img);
-        RelativeLayout j_backgroud_layout = (RelativeLayout) findViewById(R.id.layout_talawat);
+        ImageView j_backgroud_img = findViewById(R.id.backgroud_img);
+        RelativeLayout j_backgroud_layout = findViewById(R.id.layout_talawat);
 
 
         if (txt.equals("GREY")){

@@ -75,9 +75,9 @@ public class ayaat_list_adapter extends ArrayAdapter<j_ayaat_class> {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             convertView = inflater.inflate(mResource, parent, false);
             holder = new ViewHolder();
-            holder.text1 = (TextView) convertView.findViewById(R.id.textView1);
-            holder.text2 = (TextView) convertView.findViewById(R.id.textView2);
-            holder.text3 = (TextView) convertView.findViewById(R.id.textView3);
+            holder.text1 = convertView.findViewById(R.id.textView1);
+            holder.text2 = convertView.findViewById(R.id.textView2);
+            holder.text3 = convertView.findViewById(R.id.textView3);
 
 
             result = convertView;
