@@ -105,7 +105,6 @@ public class ReadActivity extends AppCompatActivity implements AdapterView.OnIte
 
         ArrayList<j_ayaat_class>arrayList = new ArrayList<>();
         final Resources resources = getResources();
-        final String bismillah = resources.getString(R.string.bismillah);
 
         j_ayaat_class au0=     new j_ayaat_class(resources.getString(R.string.auzu),
                 resources.getString(R.string.auzu_urdu),

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -291,8 +290,7 @@ public class TalawatActivity extends AppCompatActivity implements AdapterView.On
             j_backgroud_img.setImageResource(R.drawable.icon_grey);
             saveData();
 
-            Drawable res = getResources().getDrawable(R.drawable.ic_back_grey) ;
-            j_backgroud_layout.setBackground(res);
+            j_backgroud_layout.setBackground(getResources().getDrawable(R.drawable.ic_back_grey));
 
         }
 
@@ -300,39 +298,34 @@ public class TalawatActivity extends AppCompatActivity implements AdapterView.On
             j_backgroud_img.setImageResource(R.drawable.icon_green);
             saveData();
 
-            Drawable res = getResources().getDrawable(R.drawable.ic_back_green) ;
-            j_backgroud_layout.setBackground(res);
+            j_backgroud_layout.setBackground(getResources().getDrawable(R.drawable.ic_back_green));
         }
 
         if (txt.equals("BLUE")){
             j_backgroud_img.setImageResource(R.drawable.icon_blue);
             saveData();
 
-            Drawable res = getResources().getDrawable(R.drawable.ic_back_blue) ;
-            j_backgroud_layout.setBackground(res);
+            j_backgroud_layout.setBackground(getResources().getDrawable(R.drawable.ic_back_blue));
         }
 
         if (txt.equals("RED")){
             j_backgroud_img.setImageResource(R.drawable.icon_red);
             saveData();
 
-            Drawable res = getResources().getDrawable(R.drawable.ic_back_red) ;
-            j_backgroud_layout.setBackground(res);
+            j_backgroud_layout.setBackground(getResources().getDrawable(R.drawable.ic_back_red));
         }
 
         if (txt.equals("ORANGE")){
             j_backgroud_img.setImageResource(R.drawable.icon_orange);
             saveData();
 
-            Drawable res = getResources().getDrawable(R.drawable.ic_back_orange) ;
-            j_backgroud_layout.setBackground(res);
+            j_backgroud_layout.setBackground(getResources().getDrawable(R.drawable.ic_back_orange));
         }
         if (txt.equals("YELLOW")){
             j_backgroud_img.setImageResource(R.drawable.icon_yellow);
             saveData();
 
-            Drawable res = getResources().getDrawable(R.drawable.ic_back_yellow) ;
-            j_backgroud_layout.setBackground(res);
+            j_backgroud_layout.setBackground(getResources().getDrawable(R.drawable.ic_back_yellow));
         }
     }
 

@@ -57,14 +57,6 @@ public class ayaat_list_adapter extends ArrayAdapter<j_ayaat_class> {
         String text2 = getItem(position).geta2();
         String text3 = getItem(position).geta3();
 
-        // creating the place_color_Object
-
-        j_ayaat_class place_color_Text = new j_ayaat_class(text1,text2,text3);
-
-
-
-        final View result;
-
         ViewHolder holder;
         // convertView is null only for a fresh row. Recycled rows reuse the holder stored in their
         // tag.
@@ -79,26 +71,21 @@ public class ayaat_list_adapter extends ArrayAdapter<j_ayaat_class> {
             holder.text2 = convertView.findViewById(R.id.textView2);
             holder.text3 = convertView.findViewById(R.id.textView3);
 
-
-            result = convertView;
-
-
             convertView.setTag(holder);
         }
         else{
             holder = (ViewHolder) convertView.getTag();
-            result = convertView;
         }
 
         // The animation depends on scroll direction: a higher position than the last one shown
         // uses load_down_anim, otherwise load_up_anim.
         Animation animation = AnimationUtils.loadAnimation(mContext,(position > lastPosition) ? R.anim.load_down_anim : R.anim.load_up_anim);
-        result.startAnimation(animation);
+        convertView.startAnimation(animation);
         lastPosition = position;
 
-        holder.text1.setText(place_color_Text.geta1());
-        holder.text2.setText(place_color_Text.geta2());
-        holder.text3.setText(place_color_Text.geta3());
+        holder.text1.setText(text1);
+        holder.text2.setText(text2);
+        holder.text3.setText(text3);
 
         return convertView;
     }
