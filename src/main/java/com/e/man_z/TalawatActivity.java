@@ -178,7 +178,7 @@ public class TalawatActivity extends AppCompatActivity implements AdapterView.On
                 int_iteration++;
 
                 // Reposted before the work below, so the tick keeps going every second.
-                handler.postDelayed(this,1000); //Re-runs this Runnable every second.
+                handler.postDelayed(this,delay); //Re-runs this Runnable every second.
                 int ayat_show = talawat_ayat(player.getCurrentPosition());
                 j_progress_text.setText(Integer.toString(ayat_show));
                 update_text(ayat_show);
@@ -201,7 +201,7 @@ public class TalawatActivity extends AppCompatActivity implements AdapterView.On
                 }
 
             }
-        },1000);
+        },delay);
 
 
 
