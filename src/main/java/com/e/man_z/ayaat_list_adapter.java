@@ -53,9 +53,9 @@ public class ayaat_list_adapter extends ArrayAdapter<j_ayaat_class> {
 
 
         //get the information
-        String text1 = getItem(position).geta1();
-        String text2 = getItem(position).geta2();
-        String text3 = getItem(position).geta3();
+        String text1 = getItem(position).getText1();
+        String text2 = getItem(position).getText2();
+        String text3 = getItem(position).getText3();
 
         ViewHolder holder;
         // convertView is null only for a fresh row. Recycled rows reuse the holder stored in their

@@ -1,8 +1,7 @@
 package com.e.man_z;
 
 /**
- * Holds three strings for one list row. geta1 to geta3 return text1 to text3, in constructor
- * argument order.
+ * Holds three strings for one list row: text1 to text3, in constructor argument order.
  */
 public class j_ayaat_class {
     private String text2;
@@ -16,27 +15,27 @@ public class j_ayaat_class {
     }
 
 
-    public String geta2() {
+    public String getText2() {
         return text2;
     }
 
-    public void seta2(String text2) {
+    public void setText2(String text2) {
         this.text2 = text2;
     }
 
-    public String geta1() {
+    public String getText1() {
         return text1;
     }
 
-    public void seta1(String text1) {
+    public void setText1(String text1) {
         this.text1 = text1;
     }
 
-    public String geta3() {
+    public String getText3() {
         return text3;
     }
 
-    public void seta3(String text3) {
+    public void setText3(String text3) {
         this.text3 = text3;
     }
 }
