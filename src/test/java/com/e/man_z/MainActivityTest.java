@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    // Job 1
     @Test
     public void startScreenOpensWithItsTextsAndTheSavedBackground() {
         RuntimeEnvironment.getApplication().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE)
@@ -38,14 +37,12 @@ public class MainActivityTest {
                 shadowOf(a.findViewById(R.id.layout_main).getBackground()).getCreatedFromResId());
     }
 
-    // Job 2
     @Test
     public void buttonsOpenTheirScreenAfterOneSecond() throws InterruptedException {
         assertEquals(ReadActivity.class.getName(), pressAndWait(R.id.read));
         assertEquals(TalawatActivity.class.getName(), pressAndWait(R.id.talawat));
     }
 
-    // Issue 6, find 1: further taps within the delay open no more screens
     @Test
     public void tapsWithinTheDelayOpenOneScreen() throws InterruptedException {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -21,7 +21,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ReadActivityTest {
 
-    // Job 3
     @Test
     public void listShowsTheRowsInOrder() {
         ReadActivity a = Robolectric.buildActivity(ReadActivity.class).setup().get();
@@ -42,7 +41,6 @@ public class ReadActivityTest {
         assertEquals(list.getContext().getString(english), ((TextView) row.findViewById(R.id.textView3)).getText().toString());
     }
 
-    // Job 8, reading screen
     @Test
     public void keepsTheScreenOnAndBackOpensTheStartScreen() {
         ReadActivity a = Robolectric.buildActivity(ReadActivity.class).setup().get();
@@ -53,7 +51,6 @@ public class ReadActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Issue 6, find 3: the keep-screen-on check ends with the screen
     @Test
     public void screenCheckEndsWhenTheScreenIsDestroyed() {
         ActivityController<ReadActivity> c = Robolectric.buildActivity(ReadActivity.class).setup();

@@ -51,7 +51,6 @@ public class TalawatActivityTest {
         return ((TextView) t.findViewById(R.id.body_text)).getText().toString();
     }
 
-    // Job 4
     @Test
     public void colourChoiceIsShownSavedAndRestored() {
         ReadActivity read = Robolectric.buildActivity(ReadActivity.class).setup().get();
@@ -69,7 +68,6 @@ public class TalawatActivityTest {
         assertEquals(0, ((Spinner) open().findViewById(R.id.color_selection)).getSelectedItemPosition());
     }
 
-    // Job 5
     @Test
     public void playButtonPlaysAndPauses() {
         TalawatActivity t = open();
@@ -79,7 +77,6 @@ public class TalawatActivityTest {
         assertFalse(t.player.isPlaying());
     }
 
-    // Job 6
     @Test
     public void tickerFollowsPlayback() {
         TalawatActivity t = open();
@@ -90,7 +87,6 @@ public class TalawatActivityTest {
         assertEquals(3, ((SeekBar) t.findViewById(R.id.seek_bar)).getProgress());
     }
 
-    // Job 7
     @Test
     public void seekBarNextAndBackGoToAnAyat() {
         TalawatActivity t = open();
@@ -114,7 +110,6 @@ public class TalawatActivityTest {
         assertFalse(t.player.isPlaying());
     }
 
-    // Issue 6, find 4: Next stops at the closing boundary
     @Test
     public void nextStopsAfterTheLastAyat() {
         TalawatActivity t = open();
@@ -126,7 +121,7 @@ public class TalawatActivityTest {
         assertEquals(1097360, t.player.getCurrentPosition());
     }
 
-    // Issue 4: ayat 46 has its own span in timeArray
+    // Ayat 46 has its own span in timeArray
     @Test
     public void ayat46CanBeReachedAndFollowed() {
         TalawatActivity t = open();
@@ -139,7 +134,6 @@ public class TalawatActivityTest {
         assertEquals(t.getString(R.string.ha1), body(t));
     }
 
-    // Job 8, recitation screen
     @Test
     public void keepsTheScreenOnAndBackReleasesThePlayer() {
         TalawatActivity t = open();
